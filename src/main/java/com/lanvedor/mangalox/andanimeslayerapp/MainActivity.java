@@ -61,6 +61,7 @@ public class MainActivity extends AppCompatActivity {
                         AdRequest request = new AdRequest.Builder()
                                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                                 .build();
+                        mAdView.loadAd(request);
 
                     } else {
                         // Stays null if the URL cannot be parsed, and is passed on as is.
@@ -100,6 +101,7 @@ public class MainActivity extends AppCompatActivity {
                                             AdRequest request = new AdRequest.Builder()
                                                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                                                     .build();
+                                            mAdView.loadAd(request);
 
                                         }
                                         // Consent form was closed.
@@ -125,8 +127,9 @@ public class MainActivity extends AppCompatActivity {
                 // User's consent status failed to update.
             }
         });
-        // The banner request is built without consent extras and does not wait for the consent
-        // callback.
+        // The first banner request carries no consent extras and does not wait for the consent
+        // callback; a non-personalized status, stored or chosen in the form, loads it again with
+        // the "npa" extra.
         mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
