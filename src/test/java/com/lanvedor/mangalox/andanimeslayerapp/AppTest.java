@@ -61,7 +61,7 @@ public class AppTest {
         return details;
     }
 
-    private static String banner(Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -81,8 +81,8 @@ public class AppTest {
     public void topicButtonsShowTheirTextInDetails() throws Exception {
         Details intro = openDetails(R.string.intro);
         assertEquals("Details", intro.getTitle().toString());
-        assertTrue(banner(intro, R.id.text_for_activity).startsWith("Maintenant que vous"));
-        assertTrue(banner(openDetails(R.string.three), R.id.text_for_activity)
+        assertTrue(text(intro, R.id.text_for_activity).startsWith("Maintenant que vous"));
+        assertTrue(text(openDetails(R.string.three), R.id.text_for_activity)
                 .startsWith("Avoir cette conception"));
     }
 
@@ -111,10 +111,10 @@ public class AppTest {
 
     @Test
     public void bannersShowOnHomeAndDetails() throws Exception {
-        assertEquals("Test ad", banner(start(), R.id.adView));
+        assertEquals("Test ad", text(start(), R.id.adView));
         Details details = openDetails(R.string.one);
-        assertEquals("Test ad", banner(details, R.id.adView));
-        assertEquals("Test ad", banner(details, R.id.adViewLarge));
+        assertEquals("Test ad", text(details, R.id.adView));
+        assertEquals("Test ad", text(details, R.id.adViewLarge));
     }
 
     @Test
@@ -130,11 +130,11 @@ public class AppTest {
         MainActivity first = start();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         chooseInForm(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals("Test ad (non-personalized)", banner(first, R.id.adView));
+        assertEquals("Test ad (non-personalized)", text(first, R.id.adView));
 
         MainActivity next = start();
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertEquals("Test ad (non-personalized)", banner(next, R.id.adView));
+        assertEquals("Test ad (non-personalized)", text(next, R.id.adView));
     }
 
     @Test
@@ -143,6 +143,6 @@ public class AppTest {
         chooseInForm(AlertDialog.BUTTON_POSITIVE);
         MainActivity next = start();
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertEquals("Test ad", banner(next, R.id.adView));
+        assertEquals("Test ad", text(next, R.id.adView));
     }
 }
