@@ -21,9 +21,12 @@ public class ConsentInformation {
 
     /** Answers later on the main thread, as the real one does after its network call. */
     public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
-        ConsentStatus status = ConsentStatus.valueOf(
-                preferences.getString("status", ConsentStatus.UNKNOWN.name()));
+        ConsentStatus status = getConsentStatus();
         new Handler(Looper.getMainLooper()).post(() -> listener.onConsentInfoUpdated(status));
+    }
+
+    public ConsentStatus getConsentStatus() {
+        return ConsentStatus.valueOf(preferences.getString("status", ConsentStatus.UNKNOWN.name()));
     }
 
     /** No location can be known here. */

@@ -6,6 +6,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -35,7 +38,16 @@ public class Details extends AppCompatActivity {
 
         interstitialAds = new InterstitialAd(this);
         interstitialAds.setAdUnitId(getResources().getString(R.string.admob_interstitial));
-        adRequest = new AdRequest.Builder().build();
+        // Non-personalized ads ("npa") unless personalized consent was given on the home screen.
+        ConsentInformation consentInformation = ConsentInformation.getInstance(getApplicationContext());
+        Bundle extras = new Bundle();
+        if (consentInformation.isRequestLocationInEeaOrUnknown()
+                && consentInformation.getConsentStatus() != ConsentStatus.PERSONALIZED) {
+            extras.putString("npa", "1");
+        }
+        adRequest = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                .build();
 
         // The interstitial loads in the background; isLoaded() stays false until this request
         // completes.
@@ -50,6 +62,7 @@ public class Details extends AppCompatActivity {
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
         mAdView.loadAd(adRequest);
         if(mAdView == null) {
@@ -57,6 +70,7 @@ public class Details extends AppCompatActivity {
         }
         AdView mAdView1 = (AdView) findViewById(R.id.adViewLarge);
         AdRequest adRequest1 = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
         mAdView1.loadAd(adRequest1);
         if(mAdView1 == null) {

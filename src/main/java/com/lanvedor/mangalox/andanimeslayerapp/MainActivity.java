@@ -127,11 +127,17 @@ public class MainActivity extends AppCompatActivity {
                 // User's consent status failed to update.
             }
         });
-        // The first banner request carries no consent extras and does not wait for the consent
-        // callback; a non-personalized status, stored or chosen in the form, loads it again with
-        // the "npa" extra.
+        // The first banner request does not wait for the consent callback, so it asks for
+        // non-personalized ads ("npa") unless personalized consent is already stored; a
+        // non-personalized status, stored or chosen in the form, loads it again with "npa".
         mAdView = (AdView) findViewById(R.id.adView);
+        Bundle extras = new Bundle();
+        if (consentInformation.isRequestLocationInEeaOrUnknown()
+                && consentInformation.getConsentStatus() != ConsentStatus.PERSONALIZED) {
+            extras.putString("npa", "1");
+        }
         AdRequest adRequest = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
         mAdView.loadAd(adRequest);
     }

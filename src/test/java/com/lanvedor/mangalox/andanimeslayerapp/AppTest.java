@@ -31,6 +31,7 @@ import java.util.ArrayList;
 public class AppTest {
 
     private static final String STORE = "https://play.google.com/store/apps/";
+    private static final String NON_PERSONALIZED = "Test ad (non-personalized)";
     private static final String PACKAGE = "com.lanvedor.mangalox.andanimeslayerapp";
 
     /** Starts the activity that the manifest's launcher intent names, as a launcher does. */
@@ -111,10 +112,11 @@ public class AppTest {
 
     @Test
     public void bannersShowOnHomeAndDetails() throws Exception {
-        assertEquals("Test ad", text(start(), R.id.adView));
+        // No consent is stored yet, so every banner asks for non-personalized ads.
+        assertEquals(NON_PERSONALIZED, text(start(), R.id.adView));
         Details details = openDetails(R.string.one);
-        assertEquals("Test ad", text(details, R.id.adView));
-        assertEquals("Test ad", text(details, R.id.adViewLarge));
+        assertEquals(NON_PERSONALIZED, text(details, R.id.adView));
+        assertEquals(NON_PERSONALIZED, text(details, R.id.adViewLarge));
     }
 
     @Test
@@ -130,11 +132,11 @@ public class AppTest {
         MainActivity first = start();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         chooseInForm(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals("Test ad (non-personalized)", text(first, R.id.adView));
+        assertEquals(NON_PERSONALIZED, text(first, R.id.adView));
 
         MainActivity next = start();
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertEquals("Test ad (non-personalized)", text(next, R.id.adView));
+        assertEquals(NON_PERSONALIZED, text(next, R.id.adView));
     }
 
     @Test
@@ -144,5 +146,6 @@ public class AppTest {
         MainActivity next = start();
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals("Test ad", text(next, R.id.adView));
+        assertEquals("Test ad", text(openDetails(R.string.four), R.id.adViewLarge));
     }
 }
