@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.ads.consent.ConsentInformation;
-import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -39,12 +38,7 @@ public class Details extends AppCompatActivity {
         interstitialAds = new InterstitialAd(this);
         interstitialAds.setAdUnitId(getResources().getString(R.string.admob_interstitial));
         // Non-personalized ads ("npa") unless personalized consent was given on the home screen.
-        ConsentInformation consentInformation = ConsentInformation.getInstance(getApplicationContext());
-        Bundle extras = new Bundle();
-        if (consentInformation.isRequestLocationInEeaOrUnknown()
-                && consentInformation.getConsentStatus() != ConsentStatus.PERSONALIZED) {
-            extras.putString("npa", "1");
-        }
+        Bundle extras = MainActivity.consentExtras(ConsentInformation.getInstance(getApplicationContext()));
         adRequest = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();

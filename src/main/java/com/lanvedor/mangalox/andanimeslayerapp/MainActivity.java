@@ -131,15 +131,19 @@ public class MainActivity extends AppCompatActivity {
         // non-personalized ads ("npa") unless personalized consent is already stored; a
         // non-personalized status, stored or chosen in the form, loads it again with "npa".
         mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder()
+                .addNetworkExtrasBundle(AdMobAdapter.class, consentExtras(consentInformation))
+                .build();
+        mAdView.loadAd(adRequest);
+    }
+    /** The "npa" extra unless personalized consent is stored; also used by Details. */
+    static Bundle consentExtras(ConsentInformation consentInformation) {
         Bundle extras = new Bundle();
         if (consentInformation.isRequestLocationInEeaOrUnknown()
                 && consentInformation.getConsentStatus() != ConsentStatus.PERSONALIZED) {
             extras.putString("npa", "1");
         }
-        AdRequest adRequest = new AdRequest.Builder()
-                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
-                .build();
-        mAdView.loadAd(adRequest);
+        return extras;
     }
     /**
      * Click handler taking the tapped View; it and the handlers below differ only in the fixed
