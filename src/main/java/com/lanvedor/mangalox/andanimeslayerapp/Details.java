@@ -32,7 +32,7 @@ public class Details extends AppCompatActivity {
         // Sender must put the text under the same "text_id" key.
         String txt = intent.getStringExtra("text_id");
         //set text for text view
-        TextView display = (TextView) findViewById(R.id.text_for_activity);
+        TextView display = findViewById(R.id.text_for_activity);
         display.setText(txt);
 
         interstitialAds = new InterstitialAd(this);
@@ -54,7 +54,7 @@ public class Details extends AppCompatActivity {
             }
         });
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
@@ -62,7 +62,7 @@ public class Details extends AppCompatActivity {
         if(mAdView == null) {
             mAdView.setVisibility(View.GONE);
         }
-        AdView mAdView1 = (AdView) findViewById(R.id.adViewLarge);
+        AdView mAdView1 = findViewById(R.id.adViewLarge);
         AdRequest adRequest1 = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();

@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
         // The first banner request does not wait for the consent callback, so it asks for
         // non-personalized ads ("npa") unless personalized consent is already stored; a
         // non-personalized status, stored or chosen in the form, loads it again with "npa".
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, consentExtras(consentInformation))
                 .build();
