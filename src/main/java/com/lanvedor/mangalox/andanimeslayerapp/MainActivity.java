@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
                                         // personalized choice needs no change to requests.
                                         if (consentStatus == ConsentStatus.NON_PERSONALIZED) {
                                             Bundle extras = new Bundle();
-                                            extras.putString("npa".toString(), "1");
+                                            extras.putString("npa", "1");
                                             AdRequest request = new AdRequest.Builder()
                                                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                                                     .build();
