@@ -62,13 +62,13 @@ public class Details extends AppCompatActivity {
         if(mAdView == null) {
             mAdView.setVisibility(View.GONE);
         }
-        AdView mAdView1 = findViewById(R.id.adViewLarge);
-        AdRequest adRequest1 = new AdRequest.Builder()
+        AdView mAdViewLarge = findViewById(R.id.adViewLarge);
+        AdRequest adRequestLarge = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
-        mAdView1.loadAd(adRequest1);
-        if(mAdView1 == null) {
-            mAdView1.setVisibility(View.GONE);
+        mAdViewLarge.loadAd(adRequestLarge);
+        if(mAdViewLarge == null) {
+            mAdViewLarge.setVisibility(View.GONE);
         }
     }
     public void onBackPressed() {
